@@ -167,7 +167,9 @@ public class MainActivity extends BaseActivity {
                 // 摄像头权限
                 if (permissions[0].equals(Manifest.permission.CAMERA)) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) { //同意授予权限
-
+                        if (homeFragment != null) {
+                            homeFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+                        }
                     } else {
                         Toast.makeText(this, getResources().getString(R.string.no_permission), Toast.LENGTH_SHORT).show();
                     }
@@ -356,7 +358,7 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         // Each activity resume refreshes the fragment's data, then calls its onResume directly.
         if (homeFragment != null) {
-            homeFragment.refreshData();
+            homeFragment.updatePrivacyPoint();
             homeFragment.onResume();
         }
     }

@@ -48,7 +48,6 @@ public class SettingFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.csl_setting_pro, "field 'csl_setting_pro' and method 'onViewClicked'");
@@ -58,7 +57,6 @@ public class SettingFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
-        throw null;
       }
     });
     // Field-only binding. The banner gets no listener, so unbind() only nulls the field.
@@ -71,7 +69,6 @@ public class SettingFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.rly_feedback, "method 'onViewClicked'");
@@ -80,7 +77,6 @@ public class SettingFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.rly_score, "method 'onViewClicked'");
@@ -89,7 +85,6 @@ public class SettingFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.rly_share, "method 'onViewClicked'");
@@ -98,7 +93,6 @@ public class SettingFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
-        throw null;
       }
     });
   }

@@ -1,0 +1,36 @@
+// Stand-in for the maker's ad library (not served). No ad is ever shown: each call tells its
+// listener at once that the ad failed or is hidden, so the app goes on.
+package com.bfy.adlibrary;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.bfy.adlibrary.impl.AdCloseCallback;
+import com.bfy.adlibrary.impl.BannerAdCallback;
+
+public class BFYAdMethod {
+    public static String adConfig = "";
+
+    public static void initAd(Context context, String appName, boolean debug, String config, boolean init) {
+        adConfig = config;
+    }
+
+    public static void MainShowEyeData(Activity activity) {
+    }
+
+    public static void showSplashAd(Activity activity, ViewGroup container, String adId, String adType, boolean isPro,
+                                    String params, AdCloseCallback callback) {
+        callback.onAdFail();
+    }
+
+    public static void showHomePopAd(Activity activity, String adServer, String adJson, boolean isPro, String popAd,
+                                     AdCloseCallback callback) {
+        callback.onAdFail();
+    }
+
+    public static void showBannerAd(Activity activity, boolean isHome, String adServer, String adJson, ViewGroup container,
+                                    BannerAdCallback callback) {
+        callback.onHide();
+    }
+}
