@@ -1,6 +1,6 @@
 // Stand-in for a utility library's call under a hidden name (not served): a() is the activity on
 // top. It follows the activities through the application's lifecycle callbacks, registered on
-// first use (App.onCreate uses d_2 first).
+// first use of each application (App.onCreate uses d_2 first).
 package f.c.a.a;
 
 import android.app.Activity;
@@ -15,12 +15,15 @@ public class a {
     public static final List<Activity> activities = new ArrayList<>();
 
     public static Application app() {
-        if (app == null) {
-            try {
-                app = (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+        Application current;
+        try {
+            current = (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        if (current != app) {
+            app = current;
+            activities.clear();
             app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 public void onActivityCreated(Activity activity, Bundle state) {
                     activities.add(activity);
