@@ -27,7 +27,7 @@ import java.util.List;
 
 public class HomeListTest extends AppTestBase {
 
-    void networksInRange() {
+    static void networksInRange() {
         wifi().setWifiEnabled(true);
         shadowOf(wifi()).setScanResults(new ArrayList<>(Arrays.asList(
                 scan("Home", "00:00:00:00:00:01", -65, "[WPA2-PSK-CCMP][ESS]"),
