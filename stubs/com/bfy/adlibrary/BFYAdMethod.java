@@ -1,5 +1,6 @@
 // Stand-in for the maker's ad library (not served). No ad is ever shown: each call tells its
-// listener at once that the ad failed or is hidden, so the app goes on.
+// listener at once that the ad failed or is hidden, so the app goes on. bannerFilled (false) is
+// the remote answer whether a banner would fill its container; only a test or a run changes it.
 package com.bfy.adlibrary;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import com.bfy.adlibrary.impl.BannerAdCallback;
 
 public class BFYAdMethod {
     public static String adConfig = "";
+    public static boolean bannerFilled = false;
 
     public static void initAd(Context context, String appName, boolean debug, String config, boolean init) {
         adConfig = config;
@@ -31,6 +33,10 @@ public class BFYAdMethod {
 
     public static void showBannerAd(Activity activity, boolean isHome, String adServer, String adJson, ViewGroup container,
                                     BannerAdCallback callback) {
-        callback.onHide();
+        if (bannerFilled) {
+            callback.onShow();
+        } else {
+            callback.onHide();
+        }
     }
 }

@@ -43,6 +43,7 @@ public abstract class AppTestBase {
         BFYConfig.otherParams.clear();
         BFYMethod.showAdState = false;
         BFYMethod.reviewState = false;
+        com.bfy.adlibrary.BFYAdMethod.bannerFilled = false;
         BFYMethod.updateType = Enum.ShowUpdateType.ShowUpdateTypeNone;
         BFYMethod.activeWindowType = Enum.ShowActiveWindowType.ShowActiveWindowTypeNone;
     }
