@@ -1,6 +1,7 @@
-// Stand-in for the maker's base activity (not served): sets the layout, binds ButterKnife, calls
-// initBaseView and then initAnylayerShow; hands permission results to permissionsLinsten. The
-// swipe-back layout and the immersion bar are plain holders of their settings.
+// Stand-in for the maker's base activity (not served): sets the layout, calls initBaseView (the
+// app's base activity binds its views there) and then initAnylayerShow; hands permission results
+// to permissionsLinsten. The swipe-back layout and the immersion bar are plain holders of their
+// settings.
 package com.bafenyi.zh.bafenyilib.base;
 
 import android.graphics.Color;
@@ -10,9 +11,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
-
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 public abstract class BFYBaseActivity extends FragmentActivity {
 
@@ -46,7 +44,6 @@ public abstract class BFYBaseActivity extends FragmentActivity {
     public PermissionsListener permissionsLinsten;
     public ImmersionBar mImmersionBar = new ImmersionBar();
     public SwipeBackLayout swipeBackLayout = new SwipeBackLayout();
-    public Unbinder baseUnbinder;
 
     public abstract int getBaseLayout();
 
@@ -61,7 +58,6 @@ public abstract class BFYBaseActivity extends FragmentActivity {
         onPrepareCreate();
         super.onCreate(savedInstanceState);
         setContentView(getBaseLayout());
-        baseUnbinder = ButterKnife.bind(this);
         initBaseView(savedInstanceState);
         initAnylayerShow();
     }

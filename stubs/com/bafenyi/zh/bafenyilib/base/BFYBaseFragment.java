@@ -1,5 +1,5 @@
-// Stand-in for the maker's base fragment (not served): binds ButterKnife on the inflated view,
-// then calls initBaseView.
+// Stand-in for the maker's base fragment (not served): calls initBaseView once the view is
+// created (the app's base fragment binds its views when it inflates them).
 package com.bafenyi.zh.bafenyilib.base;
 
 import android.os.Bundle;
@@ -9,12 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
-
 public abstract class BFYBaseFragment extends Fragment {
-    public Unbinder baseUnbinder;
-
     public abstract int getBaseLayoutId();
 
     public abstract void initBaseView(Bundle savedInstanceState);
@@ -22,7 +17,6 @@ public abstract class BFYBaseFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        baseUnbinder = ButterKnife.bind(this, view);
         initBaseView(savedInstanceState);
     }
 }

@@ -216,8 +216,9 @@ public class SplashActivity extends BaseActivity {
             }
         });
         // After 200 ms, any stored version other than 3 (including the default 0) shows the
-        // privacy flow again.
+        // privacy flow again, unless skip has already left this screen.
         new Handler().postDelayed(() -> {
+            if (isFinishing()) return;
             if (PrefsUtil.getInt("version", 0) == 0 || PrefsUtil.getInt("version", 0) != 3) {
                 showPrivacyAndPermissions();
             } else {

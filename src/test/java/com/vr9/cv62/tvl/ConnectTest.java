@@ -31,12 +31,15 @@ import com.vr9.cv62.tvl.fragment.HomeFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.litepal.LitePal;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 public class ConnectTest extends AppTestBase {
+    ActivityController<MainActivity> controller;
     MainActivity main;
     HomeFragment home;
 
@@ -44,7 +47,9 @@ public class ConnectTest extends AppTestBase {
     public void openHome() {
         allowLocation();
         HomeListTest.networksInRange();
-        main = startHome();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(600);
+        main = controller.get();
         home = main.homeFragment;
     }
 
@@ -103,6 +108,22 @@ public class ConnectTest extends AppTestBase {
                 .putExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, WifiManager.ERROR_AUTHENTICATING));
         assertEquals(main.getString(R.string.unlined), home.tv_state_wifi.getText().toString());
         assertTrue(home.sureDialog.isShow());
+    }
+
+    @Test
+    public void aNewTapOrLeavingStopsTheEarlierAttempt() {
+        tap(home.rc_wifi_nearby, "Cafe");
+        idle(6000);
+        tap(home.rc_wifi_nearby, "Cafe");
+        idle(6000);
+        assertTrue(connecting("Cafe"));
+
+        tap(home.rc_wifi_saved, "Office");
+        controller.pause().stop().destroy();
+        idle(11000);
+        assertNull(home.tv_state_wifi);
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        assertTrue(shadowOf(manager).getNetworkCallbacks().isEmpty());
     }
 
     @Test

@@ -41,8 +41,9 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
 
     @Override
     public void initBaseView(Bundle savedInstanceState) {
-        // initView runs before activity and mPresenter are assigned here, so it must not rely on
-        // them.
+        // Views are bound first so initView can use them. initView runs before activity and
+        // mPresenter are assigned here, so it must not rely on them.
+        bind = ButterKnife.bind(this);
         initView(savedInstanceState);
         activity = this;
         // The presenter is created at most once. The default createPresenter returns null, so
@@ -50,7 +51,6 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
         if (mPresenter == null) {
             mPresenter = createPresenter();
         }
-        bind = ButterKnife.bind(this);
         getSwipeBackLayout();
         setBarForBlack();
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
+import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bafenyi.zh.bafenyilib.base.BFYBaseFragment;
@@ -43,6 +44,7 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
         // attachToRoot is false because the fragment manager adds the view to the container
         // itself.
         View mView = inflater.inflate(getLayoutId(), container, false);
+        bind = ButterKnife.bind(this, mView);
 
         return mView;
     }
@@ -94,12 +96,13 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
     }
 
     /**
-     * Shows a blocking loading dialog with the given text. Each call replaces loadingAnyLayer with
-     * a new layer. Touching outside and pressing back do not close it, so hideLoadingAnylayer is
-     * the only way out. requireActivity throws if the fragment is not attached.
+     * Shows a blocking loading dialog with the given text. Each call hides the layer shown before
+     * and replaces loadingAnyLayer with a new one. Touching outside and pressing back do not close
+     * it, so hideLoadingAnylayer is the only way out. requireActivity throws if the fragment is not
+     * attached.
      */
     public void showIDProductionDialog(String content) {
-
+        hideLoadingAnylayer();
         loadingAnyLayer = AnyLayer.with(requireActivity());
         loadingAnyLayer
                 .contentView(R.layout.dialog_id_production)

@@ -65,6 +65,7 @@ import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.impl.BannerAdCallback;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.vr9.cv62.tvl.MainActivity;
 import com.vr9.cv62.tvl.MyWebViewActivity;
 import com.vr9.cv62.tvl.NetworkDetailActivity;
@@ -184,6 +185,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
     public boolean passwordDialogPending = false;
 
     public CountDownTimer connectTimer;
+    public ConnectivityManager.NetworkCallback networkCallback;
     public String wifiConnectLog = "";
 
     public void hideAdsForMember() {
@@ -236,7 +238,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // 创建 WifiNetworkSpecifier
             WifiNetworkSpecifier specifier = new WifiNetworkSpecifier.Builder()
-                    .setSsidPattern(new PatternMatcher(ssid, PatternMatcher.PATTERN_PREFIX))
+                    .setSsidPattern(new PatternMatcher(ssid, PatternMatcher.PATTERN_LITERAL))
                     .setWpa2Passphrase(password)
                     .build();
 
@@ -247,9 +249,10 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
                     .setNetworkSpecifier(specifier)
                     .build();
 
-            // 请求连接
+            // 请求连接，先撤回上一次的请求
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            connectivityManager.requestNetwork(request, new ConnectivityManager.NetworkCallback() {
+            if (networkCallback != null) connectivityManager.unregisterNetworkCallback(networkCallback);
+            connectivityManager.requestNetwork(request, networkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(@NonNull Network network) {
                     // 网络已成功连接
@@ -1079,10 +1082,17 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
     }
 
     public void parseWifiCode(String url) {
-        String param = new String(Base64.decode(url.getBytes(), Base64.DEFAULT));
-        // 参数中含有 Wi-Fi 密码，不写入日志
-        Log.e("2007", "parseParam");
-        WiFiCode wiFiCode = new Gson().fromJson(param, WiFiCode.class);
+        if (url == null) return;
+        WiFiCode wiFiCode;
+        try {
+            String param = new String(Base64.decode(url.getBytes(), Base64.DEFAULT));
+            // 参数中含有 Wi-Fi 密码，不写入日志
+            Log.e("2007", "parseParam");
+            wiFiCode = new Gson().fromJson(param, WiFiCode.class);
+        } catch (IllegalArgumentException | JsonParseException e) {
+            return;
+        }
+        if (wiFiCode == null) return;
         pendingPassword = wiFiCode.getWifiPassword();
         if (Build.VERSION.SDK_INT >= 29) {
             connectToWifi(requireActivity(), wiFiCode.getWifiName(), wiFiCode.getWifiPassword());
@@ -1434,6 +1444,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
     }
 
     public final void startConnectTimeout() {
+        if (connectTimer != null) connectTimer.cancel();
         connectTimer = new CountDownTimer(11000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -1496,6 +1507,9 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
     public void onDestroy() {
         super.onDestroy();
         requireActivity().unregisterReceiver(networkReceiver);
+        if (connectTimer != null) connectTimer.cancel();
+        if (dotAnimator != null) dotAnimator.cancel();
+        if (networkCallback != null) ((ConnectivityManager) requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
     }
 
     @Override
