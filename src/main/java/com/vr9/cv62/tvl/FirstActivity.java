@@ -70,7 +70,7 @@ public class FirstActivity extends BaseActivity {
             case R.id.tv_open_wifi:
                 // Confirming the tip dialog (type 4) retries the load without checking Wi-Fi
                 // again. Cancelling does nothing.
-                if (isWifiEnabled2()) {
+                if (isWifiEnabled()) {
                     startLoadingAndEnter();
                 } else {
                     DialogUtil.showTipDialog(this, 4, new DialogCallback() {
@@ -160,7 +160,7 @@ public class FirstActivity extends BaseActivity {
     /**
      * Uses the platform WifiManager from the application context, not the app's WiFiManager field.
      */
-    public final boolean isWifiEnabled2() {
+    public final boolean isWifiEnabled() {
         //判断当前wifi是否为打开状态
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         return wifiManager.isWifiEnabled();

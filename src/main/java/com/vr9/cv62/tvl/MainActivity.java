@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity {
      * Logs the event, then runs the tips sequence. When it completes, ads are hidden in the home
      * fragment.
      */
-    public void onAdShown(RewardCallback ad) {
+    public void onAdShown(RewardCallback callback) {
         CommonUtil.onEvent(this, "009_.2.0.0_ad9");
         showRewardAd(() -> {
             if (homeFragment != null) {
@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity {
      * Timeline: tips at 0 ms, tips again at 300 ms, then the overlay is hidden and the callback
      * runs at 300 + 3000 = 3300 ms.
      */
-    public void showRewardAd(RewardCallback ad) {
+    public void showRewardAd(RewardCallback callback) {
         showTipsAnimation();
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity {
                             ll_tips.clearAnimation();
                         }
                         //回调
-                        ad.onRewardSuccessShow();
+                        callback.onRewardSuccessShow();
                     }
                 }, 3000);
             }
