@@ -3,7 +3,6 @@ package com.vr9.cv62.tvl;
 import android.animation.Animator;
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -87,14 +86,6 @@ public class AboutActivity extends BaseActivity {
 
 
         initTitle();
-        tv_about_title_en.setText(d_2.a());
-        //获得版本号
-        try {
-            int currentVersionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-
         tv_about_title_en.setText(d_2.a());
 
 
@@ -196,7 +187,6 @@ public class AboutActivity extends BaseActivity {
                 .cancelableOnClickKeyBack(false)
                 .backgroundBlurPercent(0.05f)
                 .backgroundColorInt(getResources().getColor(R.color.dialog_bg))
-                .gravity(Gravity.CENTER)
                 .gravity(Gravity.CENTER)
                 .contentAnim(new LayerManager.IAnim() {
                     @Override

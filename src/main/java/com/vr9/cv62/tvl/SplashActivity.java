@@ -1,7 +1,6 @@
 package com.vr9.cv62.tvl;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
@@ -51,13 +50,6 @@ public class SplashActivity extends BaseActivity {
     @BindView(R.id.splash_container)
     public ViewGroup container;
 
-    static {
-        String[] permissions = new String[]{
-                Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION,
-        };
-    }
-
     //显示开屏广告
     public static void showSplash(SplashActivity activity) {
         activity.startSplashAd();
@@ -106,13 +98,13 @@ public class SplashActivity extends BaseActivity {
      * This checks only that Wi-Fi is switched on. An enabled radio with no network connection
      * still returns true.
      */
-    public final boolean isWifiConnected() {
+    public final boolean isWifiEnabled() {
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
         return wifiManager.isWifiEnabled();
     }
 
     public final void showPrivacyAndPermissions() {
-        PrivacyDialog.show((Context) this, (DialogCallback) new DialogCallback() {
+        PrivacyDialog.show(this, new DialogCallback() {
             @Override
             public void onCancel() {
                 finish();
@@ -180,7 +172,7 @@ public class SplashActivity extends BaseActivity {
         PrefsUtil.putBoolean("is_close_show", true);
         Intent intent;
         // Wi-Fi on leads to MainActivity, off leads to FirstActivity.
-        if (isWifiConnected()) {
+        if (isWifiEnabled()) {
             // If a.a() is already the target type, nothing is started and this screen is not
             // finished.
             if (a.a() instanceof MainActivity) {
@@ -219,7 +211,7 @@ public class SplashActivity extends BaseActivity {
         // privacy flow again, unless skip has already left this screen.
         new Handler().postDelayed(() -> {
             if (isFinishing()) return;
-            if (PrefsUtil.getInt("version", 0) == 0 || PrefsUtil.getInt("version", 0) != 3) {
+            if (PrefsUtil.getInt("version", 0) != 3) {
                 showPrivacyAndPermissions();
             } else {
                 startSplashAd();

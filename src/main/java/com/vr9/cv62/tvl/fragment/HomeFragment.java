@@ -501,7 +501,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
             }
         }
 
-        if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState() && !PreferenceUtil.get("isPro", false) && !CommonUtil.isAdDisabled() && !CommonUtil.isAdDisabled()) {
+        if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState() && !PreferenceUtil.get("isPro", false) && !CommonUtil.isAdDisabled()) {
             if (PreferenceUtil.get("is_close_show_home", true)) {//点击关闭后，不在这里展示
                 container.setVisibility(View.VISIBLE);
                 BannerAdCallback callback = new BannerAdCallback() {
@@ -733,7 +733,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
                 if (myWifiList.get(position).SSID.equals(wifiManager.getConnectionInfo().getSSID().replace("\"", ""))) {
                     ToastUtil.show(getResources().getString(R.string.currently_connected) + wifiManager.getConnectionInfo().getSSID().replace("\"", ""));
                 } else {
-                    CommonUtil.onClickEvent(HomeFragment.this.requireActivity(), "click_switch_wifi");
+                    CommonUtil.onClickEvent(requireActivity(), "click_switch_wifi");
                     tv_wifi_name.setVisibility(View.VISIBLE);
                     ll_wifi_tab.setVisibility(View.GONE);
                     tv_state_wifi.setText(getResources().getString(R.string.connecting));
@@ -755,7 +755,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
                     }
                     pendingPassword = password;
 
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (!"".equals(password)) {
                             connectingSsid = myWifiList.get(position).SSID; // 保存连接的 SSID
                             connectToWifi(requireActivity(), myWifiList.get(position).SSID, password);
@@ -1094,7 +1094,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
         }
         if (wiFiCode == null) return;
         pendingPassword = wiFiCode.getWifiPassword();
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             connectToWifi(requireActivity(), wiFiCode.getWifiName(), wiFiCode.getWifiPassword());
         } else {
             startConnectTimeout();
