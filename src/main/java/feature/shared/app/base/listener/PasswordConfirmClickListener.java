@@ -52,7 +52,7 @@ public class PasswordConfirmClickListener implements View.OnClickListener {
         fragment.tv_wifi_item.setText(result.SSID);
         fragment.iv_connect_state.setVisibility(View.GONE);
         fragment.iv_wifi_sign.setVisibility(View.GONE);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             fragment.connectToWifi(fragment.requireActivity(), result.SSID, password);
         } else {
             fragment.startConnectTimeout();
